@@ -2,6 +2,7 @@ package com.landavex.javapg.common;
 
 import com.landavex.javapg.runtime.messaging.MessageBuilder;
 import com.landavex.javapg.runtime.messaging.MessagePrinter;
+import com.landavex.javapg.runtime.messaging.MessageReporter;
 import com.landavex.javapg.runtime.messaging.Position;
 
 import java.io.OutputStream;
@@ -91,5 +92,12 @@ public class Messenger {
 
     public static void reset() {
         mb.reset();
+    }
+
+    /**
+     * The builder as a reporter for lexers and parsers, so their messages are counted here too.
+     */
+    public static MessageReporter getReporter() {
+        return mb;
     }
 }

@@ -22,8 +22,9 @@ public class VisitorCodeGenerator implements ICodeGenerator
 	    if (out == null) { return false; }
 	
     	out.println("import com.landavex.javapg.runtime.tree.*;\n");
-        assert (standAlone);
-    	out.println("public class " + visitorName + " extends Visitor");
+    	if (asInterface) { out.println("public interface I" + visitorName); }
+    	else if (standAlone) { out.println("public class " + visitorName + " extends Visitor"); }
+    	else { out.println("public class " + visitorName + " extends Visitor implements I" + visitorName); }
         out.println("{");
 
         if (!asInterface)
