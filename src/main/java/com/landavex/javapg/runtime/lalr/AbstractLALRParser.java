@@ -65,17 +65,11 @@ public abstract class AbstractLALRParser {
         List<List<Node>> values = new ArrayList<List<Node>>();
         states.add(0);
         values.add(new ArrayList<Node>());
-        int token = lexer.nextToken();
+        int terminal = resolve(states, lexer.nextToken());
         while (true) {
             int state = states.get(states.size() - 1);
-            int terminal = token;
-            if (token >= (1 << 12)) {
-                // A weak keyword is the keyword only where the state expects it.
-                int keyword = token & 0xFFF;
-                terminal = hasAction(stateActions[state], keyword) ? keyword : token >> 12;
-            }
             int action = lookup(stateActions[state], terminal) & 0xFFFF;
-            if ((action & ACCEPT) == ACCEPT) {
+            if (action == ACCEPT) {
                 return values.get(values.size() - 1).get(0);
             } else if ((action & SHIFT) != 0) {
                 List<Node> value = new ArrayList<Node>(1);
@@ -86,7 +80,7 @@ public abstract class AbstractLALRParser {
                 }
                 states.add(action & ~SHIFT);
                 values.add(value);
-                token = lexer.nextToken();
+                terminal = resolve(states, lexer.nextToken());
             } else if ((action & REDUCE) != 0) {
                 int r = 3 * (action & ~REDUCE);
                 int slot = reductionTable[r];
@@ -95,10 +89,7 @@ public abstract class AbstractLALRParser {
                 for (int i = values.size() - length; i < values.size(); i++) {
                     popped.addAll(values.get(i));
                 }
-                for (int i = 0; i < length; i++) {
-                    states.remove(states.size() - 1);
-                    values.remove(values.size() - 1);
-                }
+                values.subList(values.size() - length, values.size()).clear();
                 List<Node> value = popped;
                 if (slot != -1) {
                     InnerNode node = (InnerNode) nodes[slot].copy();
@@ -108,8 +99,7 @@ public abstract class AbstractLALRParser {
                     value = new ArrayList<Node>(1);
                     value.add(node.isDeletable() && node.size() == 1 ? node.getChildAt(0) : node);
                 }
-                int from = states.get(states.size() - 1);
-                states.add((int) lookup(gotoTable[reductionTable[r + 1]], from));
+                reduce(states, r);
                 values.add(value);
             } else {
                 String found = lexer.getLiteral(terminal);
@@ -123,6 +113,38 @@ public abstract class AbstractLALRParser {
     }
 
     /**
+     * Pop the right-hand side of reduction r (its offset in the reduction table) off the states
+     * and push the goto target.
+     */
+    private void reduce(List<Integer> states, int r) {
+        states.subList(states.size() - reductionTable[r + 2], states.size()).clear();
+        int from = states.get(states.size() - 1);
+        states.add((int) lookup(gotoTable[reductionTable[r + 1]], from));
+    }
+
+    /**
+     * A weak keyword, {@code keyword | (owner << 12)}, is the keyword where the parser can shift
+     * it after the reductions it makes first, and its owner elsewhere. The reductions are tried on
+     * a copy of the states.
+     */
+    private int resolve(List<Integer> states, int token) {
+        if (token < (1 << 12)) {
+            return token;
+        }
+        int keyword = token & 0xFFF;
+        List<Integer> stack = new ArrayList<Integer>(states);
+        while (true) {
+            int action = lookup(stateActions[stack.get(stack.size() - 1)], keyword) & 0xFFFF;
+            if (action == 0) {
+                return token >> 12;
+            } else if (action == ACCEPT || (action & REDUCE) == 0) {
+                return keyword;
+            }
+            reduce(stack, 3 * (action & ~REDUCE));
+        }
+    }
+
+    /**
      * @return the value of the first pair for key, or the default at the end of the row
      */
     private static short lookup(short[] row, int key) {
@@ -131,14 +153,5 @@ public abstract class AbstractLALRParser {
             i += 2;
         }
         return row[i + 1];
-    }
-
-    private static boolean hasAction(short[] row, int key) {
-        for (int i = 0; row[i] != -1; i += 2) {
-            if (row[i] == key) {
-                return true;
-            }
-        }
-        return false;
     }
 }
