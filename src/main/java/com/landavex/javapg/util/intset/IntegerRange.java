@@ -33,9 +33,4 @@ public class IntegerRange {
     public int hashCode() {
         return 31 * from + to;
     }
-
-    @Override
-    public String toString() {
-        return from == to ? Integer.toString(from) : from + ".." + to;
-    }
 }

@@ -197,9 +197,4 @@ public class IntegerSet implements Cloneable {
     public int hashCode() {
         return ranges.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return ranges.toString();
-    }
 }
