@@ -60,7 +60,7 @@ public class PGenLexer extends DFALexer
         18, 19, 19, 19, 19, 19, 19, 19, 19, 19, 19, 19, 19, 19, 19, 19,   // @ABCDEFGHIJKLMNO
         19, 19, 19, 19, 19, 19, 19, 19, 19, 19, 19,  0, 20,  0, 21, 19,   // PQRSTUVWXYZ[\]^_
          0, 19, 19, 19, 19, 19, 19, 19, 19, 19, 19, 19, 19, 19, 19, 19,   // `abcdefghijklmno
-        19, 19, 19, 19, 19, 19, 19, 19, 19, 19, 19, 22, 23, 24,  0,  0    // pqrstuvwxyz{|}~
+        19, 19, 19, 19, 19, 19, 19, 19, 19, 19, 19, 22, 23, 24,  0,  0    // pqrstuvwxyz{|}~
     };
 
     private static final char [] rangeList =

@@ -61,11 +61,11 @@ public class LexerCodeGenerator implements ICodeGenerator
         out.print   ("        ");
         StringBuffer comment = new StringBuffer(16);
         // Covers the 128 ASCII codes, 16 per output row. The trailing comment shows the row's
-        // characters from code 32 up, so control characters never land in the generated source.
+        // characters from code 32 to 126, so control characters never land in the generated source.
         for (int c = 0; c < 128; c++)
         {
             int cls = basicMap[c];
-            if (c >= 32) { comment.append((char) c); }
+            if (c >= 32 && c < 127) { comment.append((char) c); }
             // Single-digit classes are padded with a space so columns line up. Negative or
             // two-digit values are printed as they are.
             if (cls >= 0 && cls <= 9) { out.print (" "); out.print(cls);}
