@@ -245,8 +245,11 @@ public class LexerCodeGenerator implements ICodeGenerator
             for (int i = 0; i < lit.length(); i++)
             {
                 char c = lit.charAt(i);
-                // Double quotes are escaped so the literal stays inside its Java string.
-                if (c == '"') { out.print("\\\""); }
+                // Double quotes, backslashes and control characters are escaped so the literal
+                // stays inside its Java string. Octal escapes, because javac would turn a
+                // Unicode escape of a line end into a real one.
+                if (c == '"' || c == '\\') { out.print('\\'); out.print(c); }
+                else if (c < 32) { out.print(String.format("\\%03o", (int) c)); }
                 else { out.print(c); }
             }
             out.print("\"");

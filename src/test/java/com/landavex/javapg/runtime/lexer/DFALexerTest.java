@@ -29,12 +29,13 @@ class DFALexerTest {
             "    EURO = '\\u20ac' ('0'..'9')+;",
             "    STR = '\"' Letter* '\"';",
             "    error '\"' Letter*;",
+            "    BACKSLASH = '\\\\';",
             "    skip (' ' | '\\n')+;",
             "}",
             "parser LexParser",
             "{",
             "    visitor LexVisitor;",
-            "    Text = (NAME | BEGIN | END | HASH | EURO | STR)*;",
+            "    Text = (NAME | BEGIN | END | HASH | EURO | STR | BACKSLASH)*;",
             "}");
 
     @Test
@@ -66,6 +67,7 @@ class DFALexerTest {
                 lexerClass.getField("STR").get(null) + " \"ok\" 2:14",
                 ILexer.ERROR_TOKEN + " \"bad 2:19",
                 ILexer.EOF_TOKEN + "  2:25"), tokens);
+        assertEquals("'\\'", lexer.getLiteral(lexerClass.getField("BACKSLASH").getInt(null)));
         // '#' starts a HASH only at the beginning of a line.
         assertEquals("Error at line 2, column 24: Illegal character '#'.\n", messages.toString());
     }
