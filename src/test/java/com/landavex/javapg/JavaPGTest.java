@@ -1,5 +1,8 @@
 package com.landavex.javapg;
 
+import com.landavex.javapg.runtime.messaging.MessageBuilder;
+import com.landavex.javapg.runtime.messaging.MessagePrinter;
+
 import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayOutputStream;
@@ -97,6 +100,44 @@ class JavaPGTest {
                 + "Info: 0 error(s), 1 warning(s).\n", gen.output);
         assertEquals(7, gen.files().size());
         gen.compile();
+    }
+
+    @Test
+    void anExternalLexerGivesTheTerminalsOfTheParser() throws Exception {
+        Path dir = Files.createTempDirectory("external");
+        Files.createDirectories(dir.resolve("src/ext"));
+        Files.writeString(dir.resolve("src/ext/WordLexer.java"), String.join("\n",
+                "package ext;",
+                "import com.landavex.javapg.runtime.lexer.base.ILexer;",
+                "import com.landavex.javapg.runtime.messaging.*;",
+                "public class WordLexer implements ILexer",
+                "{",
+                "    public static final int WORD = 2; // VARIABLE",
+                "    public static final int DOT = 3;",
+                "    private java.util.Scanner in;",
+                "    private String lexeme;",
+                "    public void setReader(java.io.Reader reader) { in = new java.util.Scanner(reader); }",
+                "    public void setReporter(MessageReporter reporter) {}",
+                "    public int nextToken() {",
+                "        if (!in.hasNext()) return EOF_TOKEN;",
+                "        lexeme = in.next();",
+                "        return lexeme.equals(\".\") ? DOT : WORD;",
+                "    }",
+                "    public String getLexeme() { return lexeme; }",
+                "    public Position getPosition() { return new Position(1, 1); }",
+                "    public String getLiteral(int token) { return token == DOT ? \"'.'\" : \"WORD\"; }",
+                "    public boolean isVariable(int token) { return token == WORD; }",
+                "    public boolean isPrecious(int token) { return token == WORD; }",
+                "}"));
+        Files.writeString(dir.resolve("words.pg"), "package words;\nlexer ext.WordLexer;\n"
+                + "parser WordParser { visitor WordVisitor; Text = Sentence+; Sentence = WORD+ DOT; }\n");
+        Generated gen = Generated.runFile(dir.resolve("words.pg").toString(), dir.resolve("src"));
+        assertEquals(0, gen.status, gen.output);
+        assertEquals("[ext/WordLexer.java, words/WordParser.java, words/WordVisitor.java, words/node/NT_Sentence.java, "
+                + "words/node/NT_Text.java, words/node/T_WORD.java]", gen.files().toString());
+        assertEquals("Text(Sentence(WORD:hello@1:1 WORD:world@1:1) Sentence(WORD:bye@1:1))", Generated.dump(
+                gen.parse("words.WordParser", "hello world . bye .", new MessageBuilder("com.landavex.javapg.Messages",
+                        new MessagePrinter(System.out)))));
     }
 
     @Test
