@@ -33,6 +33,9 @@ public class Generated {
     public final String output;
     public final Path dir;
 
+    /** The generated classes, compiled on the first parse. */
+    private ClassLoader loader = null;
+
     private Generated(int status, String output, Path dir) {
         this.status = status;
         this.output = output;
@@ -97,10 +100,13 @@ public class Generated {
     }
 
     /**
-     * Compile, then parse the text with the generated parser class of the given name.
+     * Compile once, then parse the text with the generated parser class of the given name.
      */
     public Node parse(String parserClass, String text, MessageReporter reporter) throws Exception {
-        AbstractLALRParser parser = (AbstractLALRParser) compile().loadClass(parserClass)
+        if (loader == null) {
+            loader = compile();
+        }
+        AbstractLALRParser parser = (AbstractLALRParser) loader.loadClass(parserClass)
                 .getConstructor(MessageReporter.class).newInstance(reporter);
         return parser.parse(new StringReader(text));
     }
