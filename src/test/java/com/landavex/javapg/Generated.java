@@ -52,6 +52,13 @@ public class Generated {
         return runFile(file.toString(), dir.resolve("src"), options);
     }
 
+    /**
+     * A grammar of the given package with lexer L, and parser P with visitor V.
+     */
+    public static String grammar(String pkg, String lexer, String parser) {
+        return "package " + pkg + ";\nlexer L\n{\n" + lexer + "\n}\nparser P\n{\n    visitor V;\n" + parser + "\n}\n";
+    }
+
     public static Generated runFile(String grammarFile, Path srcDir, String... options) {
         List<String> args = new ArrayList<String>(List.of(options));
         args.add(grammarFile);
@@ -109,6 +116,15 @@ public class Generated {
         AbstractLALRParser parser = (AbstractLALRParser) loader.loadClass(parserClass)
                 .getConstructor(MessageReporter.class).newInstance(reporter);
         return parser.parse(new StringReader(text));
+    }
+
+    /**
+     * Parse the text with the parser P of the package, which JavaPG wrote without an error, and
+     * give the tree as text.
+     */
+    public String tree(String pkg, String text, MessageReporter reporter) throws Exception {
+        assertEquals(0, status, output);
+        return dump(parse(pkg + ".P", text, reporter));
     }
 
     /**

@@ -15,9 +15,10 @@ public class Automaton {
     private State exit;
     /** Does this automaton start at the beginning of a line? */
     private boolean atBol = false;
-    /** Is this automaton to be stored in a variable terminal? */
-    private boolean isVariable = false;
-    /** The literal associated to this automaton or {@code null} if there is none. */
+    /**
+     * The literal associated to this automaton or {@code null} if there is none. Without one the
+     * automaton is variable: it is to be stored in a variable terminal.
+     */
     private String literal = null;
     
     /**
@@ -57,7 +58,6 @@ public class Automaton {
      * literal. Any literal assigned so far is dropped.
      */
     private void markVariable() {
-        isVariable = true;
         literal = null;
     }
     
@@ -110,8 +110,9 @@ public class Automaton {
             exit.connect(a.entry);
         }
         exit = a.exit;
-        // Variability carries over from the appended part.
-        if (a.isVariable) markVariable();
+        // The sequence has a fixed text only when both parts have one.
+        if (literal == null || a.literal == null) markVariable();
+        else literal += a.literal;
     }
     
     /**
@@ -158,8 +159,15 @@ public class Automaton {
      * Create a zero-to-one transition.
      */
     public void zeroOrOne() {
-        // A direct link from entry to exit makes the body optional.
-        entry.connect(exit);
+        // Fresh outer states keep the skip edge from newEntry to newExit off the body's own
+        // states, which a back edge of + inside the body may reach.
+        State newEntry = new State();
+        State newExit = new State();
+        newEntry.connect(newExit);
+        newEntry.connect(entry);
+        exit.connect(newExit);
+        entry = newEntry;
+        exit = newExit;
         markVariable();
     }
     
@@ -170,13 +178,14 @@ public class Automaton {
     public void assignTerminal(Terminal terminal) {
         assert terminal != null;
         exit.setTerminal(terminal);
-        terminal.defined();
         // A variable automaton marks the terminal variable and never passes a literal on.
-        if (isVariable) {
+        if (literal == null) {
             terminal.markVariable();
-        } else if (literal != null) {
+        } else {
             terminal.setLiteral(literal);
         }
+        // Last, so that from a second definition on the name stays the literal.
+        terminal.defined();
     }
     
     /**

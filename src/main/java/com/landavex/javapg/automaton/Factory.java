@@ -848,12 +848,20 @@ public class Factory {
     
     /**
      * Get an automaton with a single transition labelled with the
-     * pseudo character class {@code -1}.
+     * class of all characters but the line terminators.
      *  
      * @return the new automaton
      */
     public Automaton createAutomaton() {
-        return new Automaton(-1);
+        // The any-character set covers all UTF-16 code units except the line terminators \n, \r,
+        // U+2028 and U+2029.
+        CharacterSet cs = new CharacterSet();
+        cs.add(0, 65535);
+        cs.remove(10);
+        cs.remove(13);
+        cs.remove(0x2028);
+        cs.remove(0x2029);
+        return new Automaton(transitionMap.map(cs));
     }
     
     /**

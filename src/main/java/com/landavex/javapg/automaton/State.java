@@ -1,7 +1,6 @@
 package com.landavex.javapg.automaton;
 
 import com.landavex.javapg.runtime.messaging.Position;
-import com.landavex.javapg.util.intset.CharacterSet;
 import com.landavex.javapg.util.intset.IntegerSet;
 import com.landavex.javapg.util.intset.IntegerSetManager;
 
@@ -49,12 +48,6 @@ public class State
    * Terminals that match the same input as terminal but were not preferred.
    */
   Set<Terminal> conflicts = null;
-
-  /**
-   * Target of the transition which applies to any character except line terminators,
-   * or null if there is none.
-   */
-  State anyTrans = null;
 
   /**
    * If at least one transition is possible from here, this is the transition map
@@ -120,115 +113,100 @@ public class State
           State target = trans.getTarget();
           Set<State> closure = target.getClosure();
           target = fact.map(closure);
-          // Merge the any-character transition.
-          if (trans.getSetId() == -1) {
-            if (anyTrans != null) {
-              Set<State> union = fact.map(anyTrans);
-              // The set returned by fact is copied before adding to it, so the set already
-              // registered for anyTrans stays unchanged. The cast requires fact to hand out
-              // LinkedHashSets.
+          if (transitions == null) {
+            Transition myTrans = new Transition(trans.getSetId(), target);
+            transitions = new LinkedHashSet<Transition>();
+            transitions.add(myTrans);
+          } else {
+            Iterator<Transition> myTransIter = transitions.iterator();
+            IntegerSet newSet = transMap.map(trans.getSetId());
+            Transition matching = null;
+            Set<Transition> toBeAdded = new LinkedHashSet<Transition>();
+            while (myTransIter.hasNext()) {
+              Transition myTrans = myTransIter.next();
+              // An existing transition to the same target is taken out and later re-added with
+              // its set widened by whatever part of newSet overlaps no other transition.
+              if (target == myTrans.getTarget()) {
+                // Same target: this one may be merged with the new transition.
+                assert matching == null; // There should be at most one match.
+                matching = myTrans;
+
+                // Remove here, add later.
+                myTransIter.remove();
+                continue;
+              }
+
+              IntegerSet mySet = transMap.map(myTrans.getSetId());
+
+              // Split...
+              IntegerSet intersection = newSet.createIntersection(mySet);
+              if (intersection.empty()) {
+                continue;
+              }
+
+              // Splitting overlapping sets, e.g. existing 'a'-'z' and new 'm'-'p': 'a'-'l' and
+              // 'q'-'z' keep the old target, 'm'-'p' goes to the union of both targets, and the
+              // part of newSet left over is checked against the remaining transitions.
+              IntegerSet notNewSet = newSet.createComplement();
+              IntegerSet notMySet = mySet.createComplement();
+              IntegerSet restOfNewSet = newSet.createIntersection(notMySet);
+              IntegerSet restOfMySet = mySet.createIntersection(notNewSet);
+
+              // Don't add these new transitions right here.
+              // Otherwise there will be an error if a later transition
+              // tries to split off from mySet.
+              myTransIter.remove();
+
+              if (!restOfMySet.empty()) {
+                // Register the remaining characters of the existing transition.
+                int newMySetId = transMap.map(restOfMySet);
+
+                myTrans.setSetId(newMySetId);
+                // ...and add it later.
+                toBeAdded.add(myTrans);
+              }
+
+              // Now update the transition for the intersection.
+              Set<State> union = fact.map(myTrans.getTarget());
               union = (Set<State>)((LinkedHashSet<State>)union).clone();
               union.addAll(closure);
-              anyTrans = fact.map(union);
-            } else {
-              anyTrans = target;
+              State intersectionTarget = fact.map(union);
+              int intersectionId = transMap.map(intersection);
+
+              assert matching == null || intersectionTarget != matching.getTarget();
+              Transition newTrans = new Transition(intersectionId, intersectionTarget);
+              // Since we have removed myTrans from the loop,
+              // it is safe to add a transition for the intersection.
+              toBeAdded.add(newTrans);
+              // Only the characters of the new set not yet covered are carried on to the
+              // following transitions.
+              newSet = restOfNewSet;
+              if (newSet.empty()) {
+                break; // No more to add in this state.
+              }
             }
-          } else {
-            if (transitions == null) {
-              Transition myTrans = new Transition(trans.getSetId(), target);
-              transitions = new LinkedHashSet<Transition>();
-              transitions.add(myTrans);
-            } else {
-              Iterator<Transition> myTransIter = transitions.iterator();
-              IntegerSet newSet = transMap.map(trans.getSetId());
-              Transition matching = null;
-              Set<Transition> toBeAdded = new LinkedHashSet<Transition>();
-              while (myTransIter.hasNext()) {
-                Transition myTrans = myTransIter.next();
-                // An existing transition to the same target is taken out and later re-added with
-                // its set widened by whatever part of newSet overlaps no other transition.
-                if (target == myTrans.getTarget()) {
-                  // Same target: this one may be merged with the new transition.
-                  assert matching == null; // There should be at most one match.
-                  matching = myTrans;
-
-                  // Remove here, add later.
-                  myTransIter.remove();
-                  continue;
-                }
-
-                IntegerSet mySet = transMap.map(myTrans.getSetId());
-
-                // Split...
-                IntegerSet intersection = newSet.createIntersection(mySet);
-                if (intersection.empty()) {
-                  continue;
-                }
-
-                // Splitting overlapping sets, e.g. existing 'a'-'z' and new 'm'-'p': 'a'-'l' and
-                // 'q'-'z' keep the old target, 'm'-'p' goes to the union of both targets, and the
-                // part of newSet left over is checked against the remaining transitions.
-                IntegerSet notNewSet = newSet.createComplement();
-                IntegerSet notMySet = mySet.createComplement();
-                IntegerSet restOfNewSet = newSet.createIntersection(notMySet);
-                IntegerSet restOfMySet = mySet.createIntersection(notNewSet);
-
-                // Don't add these new transitions right here.
-                // Otherwise there will be an error if a later transition
-                // tries to split off from mySet.
-                myTransIter.remove();
-
-                if (!restOfMySet.empty()) {
-                  // Register the remaining characters of the existing transition.
-                  int newMySetId = transMap.map(restOfMySet);
-
-                  myTrans.setSetId(newMySetId);
-                  // ...and add it later.
-                  toBeAdded.add(myTrans);
-                }
-
-                // Now update the transition for the intersection.
-                Set<State> union = fact.map(myTrans.getTarget());
-                union = (Set<State>)((LinkedHashSet<State>)union).clone();
-                union.addAll(closure);
-                State intersectionTarget = fact.map(union);
-                int intersectionId = transMap.map(intersection);
-
-                assert matching == null || intersectionTarget != matching.getTarget();
-                Transition newTrans = new Transition(intersectionId, intersectionTarget);
-                // Since we have removed myTrans from the loop,
-                // it is safe to add a transition for the intersection.
-                toBeAdded.add(newTrans);
-                // Only the characters of the new set not yet covered are carried on to the
-                // following transitions.
-                newSet = restOfNewSet;
-                if (newSet.empty()) {
-                  break; // No more to add in this state.
-                }
-              }
-              if (!toBeAdded.isEmpty()) {
-                transitions.addAll(toBeAdded);
-              }
-              toBeAdded = null;
-              // Characters overlapping no existing transition either widen the matching transition
-              // or become a transition of their own. If nothing is left, the matching transition
-              // is still re-added because it was removed in the loop.
-              if (!newSet.empty()) {
-                if (matching != null) {
-                  IntegerSet merged = transMap.map(matching.getSetId());
-                  merged = merged.copy();
-                  merged.add(newSet);
-                  // Note: This matching has been consumed from the loop.
-                  matching.setSetId(transMap.map(merged));
-                  transitions.add(matching);
-                } else {
-                  int setId = transMap.map(newSet);
-                  Transition myTrans = new Transition(setId, target);
-                  transitions.add(myTrans);
-                }
-              } else if (matching != null) {
+            if (!toBeAdded.isEmpty()) {
+              transitions.addAll(toBeAdded);
+            }
+            toBeAdded = null;
+            // Characters overlapping no existing transition either widen the matching transition
+            // or become a transition of their own. If nothing is left, the matching transition
+            // is still re-added because it was removed in the loop.
+            if (!newSet.empty()) {
+              if (matching != null) {
+                IntegerSet merged = transMap.map(matching.getSetId());
+                merged = merged.copy();
+                merged.add(newSet);
+                // Note: This matching has been consumed from the loop.
+                matching.setSetId(transMap.map(merged));
                 transitions.add(matching);
+              } else {
+                int setId = transMap.map(newSet);
+                Transition myTrans = new Transition(setId, target);
+                transitions.add(myTrans);
               }
+            } else if (matching != null) {
+              transitions.add(matching);
             }
           }
         }
@@ -403,23 +381,10 @@ public class State
   }
 
   /**
-   * Turns anyTrans into an ordinary transition and remaps all set ids into newMap.
-   * After this call, anyTrans must not be queried anymore.
+   * Remaps all set ids into newMap.
    */
   void fixTransitions(IntegerSetManager transMap, IntegerSetManager newMap)
   {
-    CharacterSet any = null;
-    if (anyTrans != null) {
-      any = new CharacterSet();
-      // The any-character set covers all UTF-16 code units except the line terminators \n, \r,
-      // U+2028 and U+2029.
-      any.add(0, 65535);
-      any.remove(10);
-      any.remove(13);
-      any.remove(0x2028);
-      any.remove(0x2029);
-    }
-
     if (transitions != null) {
       Iterator<Transition> iter = transitions.iterator();
       Set<Transition> newTransitions = new LinkedHashSet<Transition>(transitions.size());
@@ -427,11 +392,6 @@ public class State
         Transition trans = iter.next();
         int setId = trans.getSetId();
         IntegerSet set = transMap.map(setId);
-        if (any != null) {
-          // Characters with an explicit transition are removed from the any set, so explicit
-          // transitions take precedence. If nothing remains, no any transition is added.
-          any.remove(set);
-        }
         // The set is re-registered in newMap, and because the ids change, the transitions are
         // collected in a fresh set rather than rehashed in place.
         trans.setSetId(newMap.map(set));
@@ -439,16 +399,6 @@ public class State
       }
       transitions = newTransitions;
     }
-    if (any != null && !any.empty()) {
-      int anyId = newMap.map(any);
-      Transition newTrans = new Transition(anyId, anyTrans);
-      if (transitions == null) {
-        transitions = new LinkedHashSet<Transition>();
-      }
-      transitions.add(newTrans);
-    }
-
-    anyTrans = null;
   }
 
   /**

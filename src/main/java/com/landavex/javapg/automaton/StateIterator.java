@@ -81,13 +81,9 @@ public class StateIterator implements Iterator<State>
       }
     }
 
-    // With onlyEpsTransitions set, only the reachable set is followed. Otherwise the any-character
-    // target and all transition targets are visited too.
+    // With onlyEpsTransitions set, only the reachable set is followed. Otherwise all transition
+    // targets are visited too.
     if (!onlyEpsTransitions) {
-      if (current.anyTrans != null) {
-        handle(current.anyTrans);
-      }
-
       if (current.transitions != null) {
         Iterator<Transition> iter = current.transitions.iterator();
         while (iter.hasNext()) {

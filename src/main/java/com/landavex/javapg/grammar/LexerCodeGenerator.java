@@ -21,6 +21,24 @@ public class LexerCodeGenerator implements ICodeGenerator
 		this.factory = factory;
 	}
 
+    /**
+     * Escapes a text for a Java string literal: double quotes, backslashes and control characters,
+     * so the text stays inside its string. Octal escapes, because javac would turn a Unicode
+     * escape of a line end into a real one.
+     */
+    private static String escape(String text)
+    {
+        StringBuilder result = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++)
+        {
+            char c = text.charAt(i);
+            if (c == '"' || c == '\\') { result.append('\\').append(c); }
+            else if (c < 32) { result.append(String.format("\\%03o", (int) c)); }
+            else { result.append(c); }
+        }
+        return result.toString();
+    }
+
     public boolean generateCode(FileManager fileMgr, IGrammar grammar)
     {
         PrintWriter out = fileMgr.createJavaModule(grammar.getLexerName());
@@ -164,12 +182,12 @@ public class LexerCodeGenerator implements ICodeGenerator
                         // A weak keyword packs its owning terminal's serial into bits 12 and up.
                         // For example, keyword serial 40 with terminal serial 5 gives 40|(5<<12) =
                         // 20520. Keyword serials must stay below 4096 to avoid overlapping.
-                        out.print("        new Keyword(\"" + kw + "\", "  
+                        out.print("        new Keyword(\"" + escape(kw) + "\", "  
                             + kwTerm.getName() + "|(" + term.getName() + "<<12))");
                     }
                     else
                     {
-                        out.print("        new Keyword(\"" + kw + "\", " +  kwTerm.getName() + ")");
+                        out.print("        new Keyword(\"" + escape(kw) + "\", " +  kwTerm.getName() + ")");
                     }
                     if (kwIter.hasNext())
                     {
@@ -241,18 +259,7 @@ public class LexerCodeGenerator implements ICodeGenerator
             // terminals is still valid, because Java accepts a trailing comma in array
             // initializers.
             if (term.getSerial() < 0) { continue; }
-            out.print ("        \"");
-            for (int i = 0; i < lit.length(); i++)
-            {
-                char c = lit.charAt(i);
-                // Double quotes, backslashes and control characters are escaped so the literal
-                // stays inside its Java string. Octal escapes, because javac would turn a
-                // Unicode escape of a line end into a real one.
-                if (c == '"' || c == '\\') { out.print('\\'); out.print(c); }
-                else if (c < 32) { out.print(String.format("\\%03o", (int) c)); }
-                else { out.print(c); }
-            }
-            out.print("\"");
+            out.print ("        \"" + escape(lit) + "\"");
             if (terminalIter.hasNext())
             {
             	out.println(",");
