@@ -4,6 +4,7 @@ import com.landavex.javapg.automaton.Terminal;
 import com.landavex.javapg.common.GrammarSymbol;
 import com.landavex.javapg.common.Messenger;
 import com.landavex.javapg.grammar.NonTerminal;
+import com.landavex.javapg.runtime.messaging.Position;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -202,36 +203,44 @@ class DeterministicState
     {
         assert propagatedLookAheadMap != null;
         boolean changed = false;
-        for (Iterator<Item> it = this.itemSet.iterator (); it.hasNext ();)
+        // The items are gone over again until a pass adds nothing, since an item may add to a
+        // non-terminal whose lookaheads an earlier item has already passed on.
+        int countBefore;
+        do
         {
-            Item item = it.next ();
-            GrammarSymbol symbol = item.getLabel ();
-            if (item.isKernelItem ())
+            countBefore = this.lookAheadCount;
+            for (Iterator<Item> it = this.itemSet.iterator (); it.hasNext ();)
             {
-                // Kernel items come from a predecessor, so they inherit the lookaheads the
-                // predecessor holds for their owner.
-                Set<GrammarSymbol> lookaheadsToPropagate = propagatedLookAheadMap.get (item.getOwner ());
-                if (lookaheadsToPropagate != null && addLookaheadsTo (item.getOwner (), lookaheadsToPropagate))
+                Item item = it.next ();
+                GrammarSymbol symbol = item.getLabel ();
+                if (item.isKernelItem ())
                 {
-                    changed = true;
+                    // Kernel items come from a predecessor, so they inherit the lookaheads the
+                    // predecessor holds for their owner.
+                    Set<GrammarSymbol> lookaheadsToPropagate = propagatedLookAheadMap.get (item.getOwner ());
+                    if (lookaheadsToPropagate != null && addLookaheadsTo (item.getOwner (), lookaheadsToPropagate))
+                    {
+                        changed = true;
+                    }
                 }
-            }
-            if (symbol != null && !symbol.isTerminal () && !symbol.isAny ())
-            {
-                Item next = item.getNext ();
-                // Before a non-terminal, its lookaheads are FIRST of the rest of the rule, plus
-                // the owner's lookaheads when that rest can be empty.
-                Set<GrammarSymbol> firstOfNext = next.getFirst ();
-                if (addLookaheadsTo (symbol, firstOfNext))
+                if (symbol != null && !symbol.isTerminal () && !symbol.isAny ())
                 {
-                    changed = true;
-                }
-                if (firstOfNext.contains (Eps.EPS) && addLookaheadsTo (symbol, getLookaheadsOf (item.getOwner ())))
-                {
-                    changed = true;
+                    Item next = item.getNext ();
+                    // Before a non-terminal, its lookaheads are FIRST of the rest of the rule, plus
+                    // the owner's lookaheads when that rest can be empty.
+                    Set<GrammarSymbol> firstOfNext = next.getFirst ();
+                    if (addLookaheadsTo (symbol, firstOfNext))
+                    {
+                        changed = true;
+                    }
+                    if (firstOfNext.contains (Eps.EPS) && addLookaheadsTo (symbol, getLookaheadsOf (item.getOwner ())))
+                    {
+                        changed = true;
+                    }
                 }
             }
         }
+        while (this.lookAheadCount > countBefore);
         // propagate lookaheads to successor states
         if (changed)
         {
@@ -270,7 +279,8 @@ class DeterministicState
                 }
                 else
                 {
-                    for (Iterator<Item> innerIter = this.reductions.iterator (); innerIter.hasNext ();)
+                    boolean dropped = false;
+                    for (Iterator<Item> innerIter = this.reductions.iterator (); !dropped && innerIter.hasNext ();)
                     {
                         Item conflictingItem = innerIter.next ();
                         Set<GrammarSymbol> intersection = new LinkedHashSet<GrammarSymbol> (lookaheads);
@@ -279,10 +289,30 @@ class DeterministicState
                         if (intersection.size () > 0)
                         {
                             Item preferred = conflictingItem;
-                            // The earlier line wins; on equal lines the item seen later loses. The
-                            // loser gives up the shared lookaheads and is recorded in an
-                            // RRConflict, so its entry stays as an alternative action.
-                            if (item.getPosition ().getLine () < conflictingItem.getPosition ().getLine ())
+                            // The earlier position wins: the line, then the column. Two reductions to
+                            // the same non-terminal share its one set, which stays as it is: only the
+                            // one written first is kept, and takes over the loser's conflicts.
+                            // Otherwise the loser gives up the shared lookaheads and is recorded in
+                            // an RRConflict, so its entry stays as an alternative action.
+                            Position p1 = item.getPosition ();
+                            Position p2 = conflictingItem.getPosition ();
+                            boolean itemFirst = p1.getLine () < p2.getLine ()
+                                || (p1.getLine () == p2.getLine () && p1.getColumn () < p2.getColumn ());
+                            if (conflictingItem.getReduceTo () == nt)
+                            {
+                                if (itemFirst)
+                                {
+                                    innerIter.remove ();
+                                    this.conflicts.replaceAll (c -> c.getItem () == conflictingItem
+                                        ? new RRConflict (c.getConflictSymbols (), item) : c);
+                                    preferred = item;
+                                }
+                                else
+                                {
+                                    dropped = true;
+                                }
+                            }
+                            else if (itemFirst)
                             {
                                 this.conflicts.add (new RRConflict (intersection, conflictingItem));
                                 preferred = item;
@@ -296,7 +326,10 @@ class DeterministicState
                             Messenger.warning (item.getPosition (), "RRConflict", intersection, item, conflictingItem, preferred);
                         }
                     }
-                    this.reductions.add (item);
+                    if (!dropped)
+                    {
+                        this.reductions.add (item);
+                    }
                 }
             }
         }
@@ -400,12 +433,12 @@ class DeterministicState
                 }
             }
         }
-        // replace the transition on the any symbol (*) by transitions
-        // on all terminals that have no other transition
+        // replace the transition on the any symbol (*), or a reduction on it as a lookahead, by
+        // transitions on all terminals that have no other transition
         if (this.labels != null)
         {
             GrammarSymbol anySymbol = null;
-            for (GrammarSymbol sym : this.labels)
+            for (GrammarSymbol sym : this.transitions.keySet ())
             {
                 if (sym.isAny ())
                 {

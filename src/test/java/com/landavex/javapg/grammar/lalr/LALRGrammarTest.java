@@ -93,4 +93,43 @@ class LALRGrammarTest {
         assertNull(gen.parse("conflict.CParser", "x else", reporter));
         assertEquals("Error at line 1, column 3: Syntax error at 'else'.\n", messages.toString());
     }
+
+    @Test
+    void lookaheadsThatALaterItemAddsReachTheItemsBeforeIt() throws Exception {
+        Generated gen = Generated.run(Generated.grammar("la", "X = \"x\"; TA = \"a\"; TB = \"b\"; TC = \"c\"; TD = \"d\";"
+                + " skip $Whitespace+;", "start S = N TA | C | E TC | E TD; N = B; C = N TB; B = X; E = X;"));
+        assertEquals("S(C(N(B(X:x@1:1)) TB:b@1:3))", gen.tree("la", "x b", reporter));
+        assertEquals("S(N(B(X:x@1:1)) TA:a@1:3)", gen.tree("la", "x a", reporter));
+        assertEquals("Info: 0 error(s), 0 warning(s).\n", gen.output);
+    }
+
+    @Test
+    void aReductionBeforeAnyIsTakenOnEveryTokenNotShifted() throws Exception {
+        Generated gen = Generated.run(Generated.grammar("anyla", "X = \"x\"; Y = \"y\"; skip $Whitespace+;",
+                "start S = A any; A = X?;"));
+        assertEquals("S(A(X:x@1:1) Y:y@1:3)", gen.tree("anyla", "x y", reporter));
+        assertEquals("S(A() Y:y@1:1)", gen.tree("anyla", "y", reporter));
+    }
+
+    @Test
+    void onOneLineTheReductionWrittenFirstIsPreferred() throws Exception {
+        Generated gen = Generated.run(Generated.grammar("rrline", "X = \"x\";", "start S = B | A;\nA = X; B = X;"));
+        assertTrue(gen.output.contains("[A: X.] is preferred."), gen.output);
+        assertEquals("S(A(X:x@1:1))", gen.tree("rrline", "x", reporter));
+    }
+
+    @Test
+    void ofTwoProductionsOfOneNonTerminalTheFirstIsReduced() throws Exception {
+        // The first is kept, with the lookaheads they share.
+        Generated same = Generated.run(Generated.grammar("rrsame", "X = \"x\"; Y = \"y\"; skip $Whitespace+;",
+                "start S = A Y; A = X | X;"));
+        assertEquals("S(A(X:x@1:1) Y:y@1:3)", same.tree("rrsame", "x y", reporter));
+
+        // The first takes over the conflict that the other lost to B on z.
+        Generated three = Generated.run(Generated.grammar("rrthree", "X = \"x\"; Y = \"y\"; Z = \"z\"; W = \"w\";"
+                + " skip $Whitespace+;", "S = Y A Z | A W | Y B Z;\nB = X;\nA = Y X | X;"));
+        assertEquals("S(Y:y@1:1 B(X:x@1:3) Z:z@1:5)", three.tree("rrthree", "y x z", reporter));
+        assertEquals("S(A(Y:y@1:1 X:x@1:3) W:w@1:5)", three.tree("rrthree", "y x w", reporter));
+        assertEquals("", messages.toString());
+    }
 }
