@@ -54,6 +54,8 @@ public class FileManager {
                 if (!packageDir.mkdir()) return false;
             }
         }
+        // An empty list is the default package, which lies in srcDir itself.
+        if (packageDir == null) packageDir = srcDir;
 
         /* remove all Java files from package directory */
         File[] files = packageDir.listFiles();
@@ -89,7 +91,7 @@ public class FileManager {
             result.println(" *");
             result.println(" * DO NOT MODIFY !");
             result.println(" */\n");
-            result.println("package " + packageName + ";\n");
+            if (packageName != null) result.println("package " + packageName + ";\n");
             return result;
         } catch (IOException e) {
             // The failure is reported here, so callers only need to check for null.

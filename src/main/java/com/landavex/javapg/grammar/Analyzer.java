@@ -60,10 +60,9 @@ public class Analyzer extends PGenVisitor implements Constants
     String fileName = grammar.getLexerName().replace('.','/') + ".java";
     File filePath = new File(srcDir, fileName);
 
-    try
+    // import the terminals; the reader is closed on every path
+    try (LineNumberReader reader = new LineNumberReader(new FileReader(filePath)))
     {
-      // import the terminals
-      LineNumberReader reader = new LineNumberReader(new FileReader(filePath));
       String line;
       while ((line = reader.readLine()) != null)
       {

@@ -62,7 +62,9 @@ public class Item
         this.position = other.position;
         this.owner = other.owner;
         this.closure.add (this);
-        this.closureComputed = other.closureComputed;
+        // The copy's closure holds only itself, so it is final only where the label has nothing
+        // to expand, as in the other constructors.
+        this.closureComputed = this.label == null || this.label.isTerminal () || this.label.isAny ();
         if (other.next != null)
         {
             this.next = new Item (other.next);
@@ -220,8 +222,8 @@ public class Item
     }
 
     /**
-     * Unlike the copy constructor, closure state is rederived from each label, and previous links
-     * are set by append.
+     * Like the copy constructor, closure state is rederived from each label; previous links are
+     * set by append.
      */
     Item copy ()
     {

@@ -7,6 +7,7 @@ import com.landavex.javapg.runtime.messaging.MessagePrinter;
 import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayOutputStream;
+import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -131,5 +132,16 @@ class LALRGrammarTest {
         assertEquals("S(Y:y@1:1 B(X:x@1:3) Z:z@1:5)", three.tree("rrthree", "y x z", reporter));
         assertEquals("S(A(Y:y@1:1 X:x@1:3) W:w@1:5)", three.tree("rrthree", "y x w", reporter));
         assertEquals("", messages.toString());
+    }
+
+    @Test
+    void aCopyOfAnItemWhoseClosureIsComputedExpandsItsOwnClosure() {
+        LALRNonTerminal a = new LALRNonTerminal("A", null);
+        Item empty = new Item(a);
+        a.addProduction(empty);
+        Item item = new Item(a, null, new LALRNonTerminal("S", null));
+        assertEquals(List.of(item, empty), List.copyOf(item.getClosure()));
+        Item copy = new Item(item);
+        assertEquals(List.of(copy, empty), List.copyOf(copy.getClosure()));
     }
 }
