@@ -5,6 +5,7 @@ import com.landavex.javapg.automaton.Factory;
 import com.landavex.javapg.automaton.Terminal;
 import com.landavex.javapg.common.Constants;
 import com.landavex.javapg.common.Messenger;
+import com.landavex.javapg.generated.PGenLexer;
 import com.landavex.javapg.generated.PGenVisitor;
 import com.landavex.javapg.runtime.messaging.Position;
 import com.landavex.javapg.runtime.tree.InnerNode;
@@ -202,9 +203,9 @@ public class Analyzer extends PGenVisitor implements Constants
   }
 
   /**
-   * Builds the automaton for one basic element by child type. Types 4 and 5 read the values stored
-   * by visitCHAR and visitSTRING. A type of 0 or less means a nested visit has already stored the
-   * value.
+   * Builds the automaton for one basic element by child type. CHAR and STRING read the values
+   * stored by visitCHAR and visitSTRING. A type of 0 or less means a nested visit has already
+   * stored the value.
    */
   @Override
   public void visitBasic(InnerNode arg)
@@ -215,17 +216,17 @@ public class Analyzer extends PGenVisitor implements Constants
     Object value = null;
     if (child.getType() > 0)
     {
-      if (child.getType() == 2)
+      if (child.getType() == PGenLexer.IDENT)
       {
         value = factory.createAutomaton(child.getLexeme(), child.getPosition());
       }
-      else if (child.getType() == 3)
+      else if (child.getType() == PGenLexer.PREDEF)
       {
-        // The predefined sets must exist before a type 3 name is looked up.
+        // The predefined sets must exist before a PREDEF name is looked up.
         factory.initPredefinedCharSets();
         value = factory.createAutomaton(child.getLexeme(), child.getPosition());
       }
-      else if (child.getType() == 4)
+      else if (child.getType() == PGenLexer.CHAR)
       {
         Character c1 = (Character) child.getAttribute("value");
         // Two children make a range from c1 to c2, taken in the given order.
@@ -237,11 +238,11 @@ public class Analyzer extends PGenVisitor implements Constants
         else
           value = factory.createAutomaton(c1.charValue());
       }
-      else if (child.getType() == 5)
+      else if (child.getType() == PGenLexer.STRING)
       {
         value = factory.createAutomaton((String) child.getAttribute("value"));
       }
-      else if (child.getType() == 21)
+      else if (child.getType() == PGenLexer.AT)
       {
         value = factory.createAutomaton();
       }
@@ -351,7 +352,7 @@ public class Analyzer extends PGenVisitor implements Constants
     IntegerSet set;
 
     Leaf child = (Leaf) arg.getChildAt(0);
-    if (child.getType() == 4)
+    if (child.getType() == PGenLexer.CHAR)
     {
       Character val = (Character) child.getAttribute("value");
 
@@ -370,7 +371,7 @@ public class Analyzer extends PGenVisitor implements Constants
       else
         set.add(val.charValue());
     }
-    else if (child.getType() == 5)
+    else if (child.getType() == PGenLexer.STRING)
     {
       String val = (String) child.getAttribute("value");
 
@@ -380,7 +381,7 @@ public class Analyzer extends PGenVisitor implements Constants
     }
     else
     {
-      if (child.getType() == 3)
+      if (child.getType() == PGenLexer.PREDEF)
       {
         factory.initPredefinedCharSets();
       }
@@ -395,13 +396,13 @@ public class Analyzer extends PGenVisitor implements Constants
 
   /**
    * The terminal is stored before the children are visited because visitKeyword reads it from this
-   * node. Type 15 as the first child marks the group case-insensitive and moves the name to index
-   * 1.
+   * node. INSENSITIVE as the first child marks the group case-insensitive and moves the name to
+   * index 1.
    */
   @Override
   public void visitGroup(InnerNode arg)
   {
-    boolean insensitive = (arg.getChildAt(0).getType() == 15);
+    boolean insensitive = (arg.getChildAt(0).getType() == PGenLexer.INSENSITIVE);
 
     Node id = arg.getChildAt(insensitive ? 1 : 0);
     Terminal term = factory.getOrCreate(id.getLexeme(), id.getPosition());
@@ -488,8 +489,8 @@ public class Analyzer extends PGenVisitor implements Constants
   }
 
   /**
-   * Repetition operators change the child's automaton in place: type 19 is optional, 17 is zero or
-   * more, 20 is one or more.
+   * Repetition operators change the child's automaton in place: OPT is optional, ASTERISK is zero
+   * or more, PLUS is one or more.
    */
   @Override
   public void visitTerm(InnerNode arg)
@@ -501,13 +502,13 @@ public class Analyzer extends PGenVisitor implements Constants
     if (arg.size() == 2)
     {
       Leaf op = (Leaf) arg.getChildAt(1);
-      if (op.getType() == 19)
+      if (op.getType() == PGenLexer.OPT)
         automaton.zeroOrOne();
-      else if (op.getType() == 17)
+      else if (op.getType() == PGenLexer.ASTERISK)
         automaton.zeroToMany();
       else
       {
-        assert op.getType() == 20;
+        assert op.getType() == PGenLexer.PLUS;
         automaton.oneToMany();
       }
     }
@@ -515,7 +516,7 @@ public class Analyzer extends PGenVisitor implements Constants
   }
 
   /**
-   * Type 7 binds to the error terminal and type 6 to the skip terminal. Otherwise the terminal
+   * KWERROR binds to the error terminal and KWSKIP to the skip terminal. Otherwise the terminal
    * comes from the last child, set by visitTokenDecl. A spec without a pattern has no value and
    * adds no automaton.
    */
@@ -526,11 +527,11 @@ public class Analyzer extends PGenVisitor implements Constants
 
     Node firstChild = arg.getChildAt(0);
     Terminal term;
-    if (firstChild.getType() == 7)
+    if (firstChild.getType() == PGenLexer.KWERROR)
     {
       term = factory.getErrorTerminal(firstChild.getPosition());
     }
-    else if (firstChild.getType() == 6)
+    else if (firstChild.getType() == PGenLexer.KWSKIP)
     {
       term = factory.getSkipTerminal(firstChild.getPosition());
     }
@@ -563,18 +564,18 @@ public class Analyzer extends PGenVisitor implements Constants
     Node firstChild = arg.getChildAt(0);
     Terminal term = null;
 
-    // No modifier makes the terminal precious. 10 marks it variable, 11 ignorable and still
-    // precious, 14 ignorable only.
+    // No modifier makes the terminal precious. VARIABLE marks it variable, PRECIOUS ignorable and
+    // still precious, IGNORABLE ignorable only.
     int mod = (modifier == null) ? -1 : modifier.intValue();
 
-    if (firstChild.getType() == 2)
+    if (firstChild.getType() == PGenLexer.IDENT)
     {
       term = factory.getOrCreate(firstChild.getLexeme(), firstChild.getPosition());
 
       // Passes the pattern automaton up to visitTokenSpec.
       getParentNode().setAttribute("value", arg.getAttribute("value"));
     }
-    else if (firstChild.getType() == 8)
+    else if (firstChild.getType() == PGenLexer.TOKEN)
     {
       Node id = arg.getChildAt(1);
       term = factory.reserve(id.getLexeme(), id.getPosition());
@@ -587,14 +588,14 @@ public class Analyzer extends PGenVisitor implements Constants
       case -1:
         term.markPrecious();
         break;
-      case 10:
+      case PGenLexer.VARIABLE:
         term.markVariable();
         break;
-      case 11:
+      case PGenLexer.PRECIOUS:
         term.setIgnorable();
         term.markPrecious();
         break;
-      case 14:
+      case PGenLexer.IGNORABLE:
         term.setIgnorable();
       default:
         break;
@@ -607,7 +608,7 @@ public class Analyzer extends PGenVisitor implements Constants
   {
     for (Node node : arg)
     {
-      if (node.getType() == 2)
+      if (node.getType() == PGenLexer.IDENT)
         grammar.markVariable(node.getLexeme(), node.getPosition());
     }
   }
