@@ -7,13 +7,13 @@ public interface Constants {
 
     public static final String BOL = "bol";
 
-    /* marks terminal nodes, for use if TreeBuilder = AST */
+    /* node attribute: the terminal that a token declaration or keyword group defines */
     public static final String TERMINAL = "terminal";
 
-    /* optional value used for optimized access to class members */
+    /* node attribute: the character, string, character set or automaton a node stands for */
     public static final String VALUE = "value";
 
-    /* marks nodes that cannot be traversed in both directions */
+    /* node attribute: the token type of a token declaration's modifier */
     public static final String MODIFIER ="mod";
     
     /* name of packages used in generated code */

@@ -175,7 +175,7 @@ public class Analyzer extends PGenVisitor implements Constants
   public void visitATBOL(Leaf arg)
   {
     // Recorded on the parent so visitPattern calls setAtBol on that pattern's automaton.
-    getParentNode().setAttribute("bol", Boolean.TRUE);
+    getParentNode().setAttribute(BOL, Boolean.TRUE);
   }
 
   @Override
@@ -191,7 +191,7 @@ public class Analyzer extends PGenVisitor implements Constants
     }
     else
       val = lex.charAt(0);
-    arg.setAttribute("value", new Character(val));
+    arg.setAttribute(VALUE, new Character(val));
   }
 
   @Override
@@ -199,7 +199,7 @@ public class Analyzer extends PGenVisitor implements Constants
   {
     String val = decode(arg.getLexeme(), arg.getPosition());
 
-    arg.setAttribute("value", val);
+    arg.setAttribute(VALUE, val);
   }
 
   /**
@@ -228,11 +228,11 @@ public class Analyzer extends PGenVisitor implements Constants
       }
       else if (child.getType() == PGenLexer.CHAR)
       {
-        Character c1 = (Character) child.getAttribute("value");
+        Character c1 = (Character) child.getAttribute(VALUE);
         // Two children make a range from c1 to c2, taken in the given order.
         if (arg.size() == 2)
         {
-          Character c2 = (Character) arg.getChildAt(1).getAttribute("value");
+          Character c2 = (Character) arg.getChildAt(1).getAttribute(VALUE);
           value = factory.createAutomaton(c1.charValue(), c2.charValue());
         }
         else
@@ -240,16 +240,16 @@ public class Analyzer extends PGenVisitor implements Constants
       }
       else if (child.getType() == PGenLexer.STRING)
       {
-        value = factory.createAutomaton((String) child.getAttribute("value"));
+        value = factory.createAutomaton((String) child.getAttribute(VALUE));
       }
       else if (child.getType() == PGenLexer.AT)
       {
         value = factory.createAutomaton();
       }
-      arg.setAttribute("value", value);
+      arg.setAttribute(VALUE, value);
     }
     else
-      assert (arg.getAttribute("value") != null);
+      assert (arg.getAttribute(VALUE) != null);
   }
 
   /**
@@ -264,7 +264,7 @@ public class Analyzer extends PGenVisitor implements Constants
     Object value;
     if (arg.size() == 1)
     {
-      value = arg.getChildAt(0).getAttribute("value");
+      value = arg.getChildAt(0).getAttribute(VALUE);
       assert (value != null);
     }
     else
@@ -274,14 +274,14 @@ public class Analyzer extends PGenVisitor implements Constants
       while (iter.hasNext())
       {
         Node node = iter.next();
-        Automaton automaton = (Automaton) node.getAttribute("value");
+        Automaton automaton = (Automaton) node.getAttribute(VALUE);
         assert (automaton != null);
         alternatives.add(automaton);
       }
       value = factory.createAutomaton(alternatives);
     }
 
-    getParentNode().setAttribute("value", value);
+    getParentNode().setAttribute(VALUE, value);
   }
 
   /**
@@ -297,16 +297,16 @@ public class Analyzer extends PGenVisitor implements Constants
     CharacterSet val = null;
     for (Node node : arg)
     {
-      CharacterSet set = (CharacterSet) node.getAttribute("value");
+      CharacterSet set = (CharacterSet) node.getAttribute(VALUE);
       if (val == null)
         val = set;
       else
         val.remove(set);
 
-      node.setAttribute("value", null);
+      node.setAttribute(VALUE, null);
     }
 
-    arg.setAttribute("value", val);
+    arg.setAttribute(VALUE, val);
   }
 
   /**
@@ -321,16 +321,16 @@ public class Analyzer extends PGenVisitor implements Constants
     CharacterSet val = null;
     for (Node node : arg)
     {
-      CharacterSet set = (CharacterSet) node.getAttribute("value");
+      CharacterSet set = (CharacterSet) node.getAttribute(VALUE);
       if (val == null)
         val = set;
       else
         val.add(set);
 
-      node.setAttribute("value", null);
+      node.setAttribute(VALUE, null);
     }
 
-    arg.setAttribute("value", val);
+    arg.setAttribute(VALUE, val);
   }
 
   @Override
@@ -341,7 +341,7 @@ public class Analyzer extends PGenVisitor implements Constants
     Leaf id = (Leaf) arg.getChildAt(0);
     InnerNode setNode = (InnerNode) arg.getChildAt(1);
 
-    CharacterSet set = (CharacterSet) setNode.getAttribute("value");
+    CharacterSet set = (CharacterSet) setNode.getAttribute(VALUE);
     factory.defineNamedCharSet(id.getLexeme(), id.getPosition(), set);
   }
 
@@ -354,13 +354,13 @@ public class Analyzer extends PGenVisitor implements Constants
     Leaf child = (Leaf) arg.getChildAt(0);
     if (child.getType() == PGenLexer.CHAR)
     {
-      Character val = (Character) child.getAttribute("value");
+      Character val = (Character) child.getAttribute(VALUE);
 
       set = new CharacterSet();
 
       if (arg.size() == 2)
       {
-        Character to = (Character) arg.getChildAt(1).getAttribute("value");
+        Character to = (Character) arg.getChildAt(1).getAttribute(VALUE);
 
         // A reversed range is accepted: 'z' to 'a' gives the same set as 'a' to 'z'.
         if (to.charValue() >= val.charValue())
@@ -373,7 +373,7 @@ public class Analyzer extends PGenVisitor implements Constants
     }
     else if (child.getType() == PGenLexer.STRING)
     {
-      String val = (String) child.getAttribute("value");
+      String val = (String) child.getAttribute(VALUE);
 
       set = new CharacterSet();
       for (int i = val.length() - 1; i >= 0; i--)
@@ -391,7 +391,7 @@ public class Analyzer extends PGenVisitor implements Constants
       set = set.copy();
     }
 
-    arg.setAttribute("value", set);
+    arg.setAttribute(VALUE, set);
   }
 
   /**
@@ -408,18 +408,18 @@ public class Analyzer extends PGenVisitor implements Constants
     Terminal term = factory.getOrCreate(id.getLexeme(), id.getPosition());
     if (insensitive)
       term.markInsensitive();
-    arg.setAttribute("terminal", term);
+    arg.setAttribute(TERMINAL, term);
 
     arg.visitChildren(this);
 
-    Automaton automaton = (Automaton) arg.getAttribute("value");
+    Automaton automaton = (Automaton) arg.getAttribute(VALUE);
     factory.addAutomaton(automaton, term);
   }
 
   @Override
   public void visitKeyword(InnerNode arg)
   {
-    Terminal parent = (Terminal) getParentNode().getAttribute("terminal");
+    Terminal parent = (Terminal) getParentNode().getAttribute(TERMINAL);
 
     arg.visitChildren(this);
 
@@ -430,7 +430,7 @@ public class Analyzer extends PGenVisitor implements Constants
     boolean precious = (arg.getChild("IGNORABLE") == null);
     boolean weak = (arg.getChild("WEAK") != null);
 
-    factory.defineKeyword(parent, id.getPosition(), id.getLexeme(), kw.getPosition(), kw.getString("value"), precious,
+    factory.defineKeyword(parent, id.getPosition(), id.getLexeme(), kw.getPosition(), kw.getString(VALUE), precious,
             weak);
   }
 
@@ -481,11 +481,11 @@ public class Analyzer extends PGenVisitor implements Constants
     arg.visitChildren(this);
 
     // setAtBol changes the child's automaton in place.
-    Automaton automaton = (Automaton) arg.getAttribute("value");
-    if (arg.getAttribute("bol") != null)
+    Automaton automaton = (Automaton) arg.getAttribute(VALUE);
+    if (arg.getAttribute(BOL) != null)
       automaton.setAtBol();
 
-    getParentNode().setAttribute("value", automaton);
+    getParentNode().setAttribute(VALUE, automaton);
   }
 
   /**
@@ -497,7 +497,7 @@ public class Analyzer extends PGenVisitor implements Constants
   {
     arg.visitChildren(this);
 
-    Automaton automaton = (Automaton) arg.getChildAt(0).getAttribute("value");
+    Automaton automaton = (Automaton) arg.getChildAt(0).getAttribute(VALUE);
 
     if (arg.size() == 2)
     {
@@ -512,7 +512,7 @@ public class Analyzer extends PGenVisitor implements Constants
         automaton.oneToMany();
       }
     }
-    arg.setAttribute("value", automaton);
+    arg.setAttribute(VALUE, automaton);
   }
 
   /**
@@ -537,11 +537,11 @@ public class Analyzer extends PGenVisitor implements Constants
     }
     else
     {
-      term = (Terminal) arg.getChildAt(arg.size() - 1).getAttribute("terminal");
+      term = (Terminal) arg.getChildAt(arg.size() - 1).getAttribute(TERMINAL);
     }
-    arg.setAttribute("terminal", term);
+    arg.setAttribute(TERMINAL, term);
 
-    Automaton automaton = (Automaton) arg.getAttribute("value");
+    Automaton automaton = (Automaton) arg.getAttribute(VALUE);
     if (automaton != null)
       factory.addAutomaton(automaton, term);
   }
@@ -552,7 +552,7 @@ public class Analyzer extends PGenVisitor implements Constants
     // Stored on the parent for visitTokenDecl, so the modifier must be visited before the
     // declaration.
     Leaf mod = (Leaf) arg.getChildAt(0);
-    getParentNode().setAttribute("mod", new Integer(mod.getType()));
+    getParentNode().setAttribute(MODIFIER, new Integer(mod.getType()));
   }
 
   @Override
@@ -560,7 +560,7 @@ public class Analyzer extends PGenVisitor implements Constants
   {
     arg.visitChildren(this);
 
-    Integer modifier = (Integer) this.getParentNode().getAttribute("mod");
+    Integer modifier = (Integer) this.getParentNode().getAttribute(MODIFIER);
     Node firstChild = arg.getChildAt(0);
     Terminal term = null;
 
@@ -573,7 +573,7 @@ public class Analyzer extends PGenVisitor implements Constants
       term = factory.getOrCreate(firstChild.getLexeme(), firstChild.getPosition());
 
       // Passes the pattern automaton up to visitTokenSpec.
-      getParentNode().setAttribute("value", arg.getAttribute("value"));
+      getParentNode().setAttribute(VALUE, arg.getAttribute(VALUE));
     }
     else if (firstChild.getType() == PGenLexer.TOKEN)
     {
@@ -601,7 +601,7 @@ public class Analyzer extends PGenVisitor implements Constants
         break;
     }
 
-    arg.setAttribute("terminal", term);
+    arg.setAttribute(TERMINAL, term);
   }
 
   public void visitVarList(InnerNode arg)
@@ -631,7 +631,7 @@ public class Analyzer extends PGenVisitor implements Constants
     Automaton value = null;
     for (Node node : arg)
     {
-      Automaton automaton = (Automaton) node.getAttribute("value");
+      Automaton automaton = (Automaton) node.getAttribute(VALUE);
       assert (automaton != null);
 
       if (value == null)
@@ -643,7 +643,7 @@ public class Analyzer extends PGenVisitor implements Constants
       value.append(automaton);
     }
 
-    arg.setAttribute("value", value);
+    arg.setAttribute(VALUE, value);
   }
 
   /**
