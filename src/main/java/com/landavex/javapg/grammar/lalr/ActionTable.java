@@ -22,12 +22,11 @@ class ActionTable
      * 49152 is 0xC000: both the 0x4000 shift bit and the 0x8000 reduce bit. So it matches no shift
      * or reduce entry whose id or index is below 0x4000.
      */
-    private static Integer         ACCEPT;
+    static final Integer           ACCEPT = 49152;
     static
     {
         ANY = new Terminal ("*", null, false);
         ActionTable.ANY.setSerial (1024);
-        ActionTable.ACCEPT = new Integer (49152);
     }
 
     /**

@@ -410,11 +410,10 @@ class DeterministicState
                 // Reduce entry example: index 3 gives 0x8003, which is 32771.
                 Integer entry = new Integer (0x8000 | rIndex.map (info));                                                                                                             // it means: reduce according to the entry
                 Set<GrammarSymbol> lookAheads = this.lookAheadMap.get (reduction.getReduceTo ());
-                // Reducing to <start> means accept, the same 49152 value that ActionTable tests
-                // for.
+                // Reducing to <start> means accept.
                 if (reduction.getReduceTo ().getName ().equals ("<start>"))
                 {
-                    entry = new Integer (49152);
+                    entry = ActionTable.ACCEPT;
                 }
                 for (GrammarSymbol symbol : lookAheads)
                 {
