@@ -191,7 +191,7 @@ public class Analyzer extends PGenVisitor implements Constants
     }
     else
       val = lex.charAt(0);
-    arg.setAttribute(VALUE, new Character(val));
+    arg.setAttribute(VALUE, val);
   }
 
   @Override
@@ -552,7 +552,7 @@ public class Analyzer extends PGenVisitor implements Constants
     // Stored on the parent for visitTokenDecl, so the modifier must be visited before the
     // declaration.
     Leaf mod = (Leaf) arg.getChildAt(0);
-    getParentNode().setAttribute(MODIFIER, new Integer(mod.getType()));
+    getParentNode().setAttribute(MODIFIER, mod.getType());
   }
 
   @Override

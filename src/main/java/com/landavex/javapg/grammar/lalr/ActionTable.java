@@ -56,7 +56,7 @@ class ActionTable
                 {
                     DeterministicState target = (DeterministicState) value;
                     // Shift entry example: state 5 gives 0x4005.
-                    list.add (new Integer (0x4000 | target.getId ()));                                                                                                                           // it means: shift to state target.getId
+                    list.add (0x4000 | target.getId ()); // it means: shift to state target.getId
                 }
                 else if (!value.equals (ActionTable.ACCEPT))
                 {
@@ -75,11 +75,11 @@ class ActionTable
                         Integer valueFreq = freqMap.get (intVal);
                         if (valueFreq == null)
                         {
-                            valueFreq = new Integer (1);
+                            valueFreq = 1;
                         }
                         else
                         {
-                            valueFreq = new Integer (1 + valueFreq.intValue ());
+                            valueFreq = 1 + valueFreq.intValue ();
                         }
                         if (valueFreq.intValue () > count)
                         {
@@ -112,7 +112,7 @@ class ActionTable
         List<Integer> list = new ArrayList<Integer> ();
         if (mostFrequentValue == null)
         {
-            list.add (new Integer (0));
+            list.add (0);
         }
         else
         {

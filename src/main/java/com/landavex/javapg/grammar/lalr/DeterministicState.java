@@ -408,7 +408,7 @@ class DeterministicState
             {
                 ReductionInfo info = new ReductionInfo (reduction);
                 // Reduce entry example: index 3 gives 0x8003, which is 32771.
-                Integer entry = new Integer (0x8000 | rIndex.map (info));                                                                                                             // it means: reduce according to the entry
+                Integer entry = 0x8000 | rIndex.map (info); // it means: reduce according to the entry
                 Set<GrammarSymbol> lookAheads = this.lookAheadMap.get (reduction.getReduceTo ());
                 // Reducing to <start> means accept.
                 if (reduction.getReduceTo ().getName ().equals ("<start>"))
