@@ -167,8 +167,7 @@ public class State
               }
 
               // Now update the transition for the intersection.
-              Set<State> union = fact.map(myTrans.getTarget());
-              union = (Set<State>)((LinkedHashSet<State>)union).clone();
+              Set<State> union = new LinkedHashSet<State>(fact.map(myTrans.getTarget()));
               union.addAll(closure);
               State intersectionTarget = fact.map(union);
               int intersectionId = transMap.map(intersection);
@@ -188,7 +187,6 @@ public class State
             if (!toBeAdded.isEmpty()) {
               transitions.addAll(toBeAdded);
             }
-            toBeAdded = null;
             // Characters overlapping no existing transition either widen the matching transition
             // or become a transition of their own. If nothing is left, the matching transition
             // is still re-added because it was removed in the loop.

@@ -132,7 +132,7 @@ public class Terminal extends GrammarSymbol
       kw = kw.toLowerCase();
     }
 
-    Object pred = keywords.put(kw, term);
+    Terminal pred = keywords.put(kw, term);
     term.setLiteral(kw);
     term.defined();
 

@@ -147,10 +147,10 @@ class DeterministicState
     void computeTransitions (IStateProvider stateProvider)
     {
         Set<GrammarSymbol> labels = getTransitionLabels ();
-        Iterator iter = labels.iterator ();
+        Iterator<GrammarSymbol> iter = labels.iterator ();
         while (iter.hasNext ())
         {
-            GrammarSymbol symbol = (GrammarSymbol) iter.next ();
+            GrammarSymbol symbol = iter.next ();
             Set<Item> targetItems = getTransitionsFor (symbol);
             addTransition (symbol, stateProvider.getState (targetItems));
         }

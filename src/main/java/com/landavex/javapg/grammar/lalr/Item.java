@@ -57,7 +57,6 @@ public class Item
      */
     Item (Item other)
     {
-        super ();
         this.label = other.label;
         this.position = other.position;
         this.owner = other.owner;
@@ -250,7 +249,7 @@ public class Item
         boolean nextChanged = false;
         if (this.label == null)
         {
-            this.first.add (Eps.EPS);                                                                                         // no next will exist in this case
+            this.first.add (Eps.EPS); // no next will exist in this case
         }
         else
         {
