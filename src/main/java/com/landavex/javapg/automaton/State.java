@@ -111,8 +111,8 @@ public class State
         while (transIter.hasNext()) {
           Transition trans = transIter.next();
           State target = trans.getTarget();
-          Set<State> closure = target.getClosure();
-          target = fact.map(closure);
+          Set<State> targetClosure = target.getClosure();
+          target = fact.map(targetClosure);
           if (transitions == null) {
             Transition myTrans = new Transition(trans.getSetId(), target);
             transitions = new LinkedHashSet<Transition>();
@@ -168,7 +168,7 @@ public class State
 
               // Now update the transition for the intersection.
               Set<State> union = new LinkedHashSet<State>(fact.map(myTrans.getTarget()));
-              union.addAll(closure);
+              union.addAll(targetClosure);
               State intersectionTarget = fact.map(union);
               int intersectionId = transMap.map(intersection);
 
