@@ -1,6 +1,7 @@
 package com.landavex.javapg.automaton;
 
 import com.landavex.javapg.common.Messenger;
+import com.landavex.javapg.runtime.lexer.base.ILexer;
 import com.landavex.javapg.runtime.messaging.Position;
 import com.landavex.javapg.util.intset.CharacterSet;
 import com.landavex.javapg.util.intset.IntegerSetManager;
@@ -213,7 +214,7 @@ public class Factory {
         // Each call builds a fresh <error> terminal with serial 1. None is entered in the
         // terminals map, and only the constructor's one is in terms.
         Terminal result = new Terminal(ERROR, pos, false);
-        result.setSerial(1);
+        result.setSerial(ILexer.ERROR_TOKEN);
         result.setLiteral("<error>");
         result.usedBy(null);
         return result;
@@ -229,7 +230,7 @@ public class Factory {
         // terminals nor terms.
         Terminal result = new Terminal(SKIP, pos, false);
         result.setLiteral("<skip>");
-        result.setSerial(-1);
+        result.setSerial(ILexer.SKIP_TOKEN);
         result.usedBy(null);
         return result;
     }
@@ -244,7 +245,7 @@ public class Factory {
         if (result == null) {
             result = new Terminal(EOF, null, false);
             result.setLiteral("<eof>");
-            result.setSerial(0);
+            result.setSerial(ILexer.EOF_TOKEN);
             result.usedBy(null);
             eofTerminal = result;
             terms.add(result);
