@@ -165,17 +165,17 @@ public abstract class Grammar implements IGrammar
 
     for (Iterator<GrammarSymbol> iterator = getNodes().iterator(); iterator.hasNext();)
     {
-      GrammarSymbol obj = iterator.next();
+      GrammarSymbol node = iterator.next();
 
-      String name = obj.getName();
+      String name = node.getName();
       String prefix = NON_TERMINAL_PREFIX;
 
-      if (obj.isTerminal())
+      if (node.isTerminal())
       {
         prefix = TERMINAL_PREFIX;
       }
 
-      assert (obj.getId() == id);
+      assert (node.getId() == id);
 
       if (name.indexOf('(') == -1)
         out.print("            new " + prefix + name + "()");

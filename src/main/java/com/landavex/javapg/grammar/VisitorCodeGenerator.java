@@ -29,14 +29,14 @@ public class VisitorCodeGenerator implements ICodeGenerator
 
         if (!asInterface)
         {
-            for (GrammarSymbol obj : grammar.getNodes())
+            for (GrammarSymbol node : grammar.getNodes())
             {
-                String name = obj.getName();
-                boolean isTerminal = obj instanceof Terminal;
+                String name = node.getName();
+                boolean isTerminal = node instanceof Terminal;
                 // Stops at the first non-terminal, so constants are only emitted for the leading
                 // run of terminals.
                 if (!isTerminal) { break; }
-                Terminal term = (Terminal)obj;
+                Terminal term = (Terminal)node;
                 out.println("    public static final int " + name + " = " + term.getSerial() + ";");
             }
             out.println("");
@@ -44,12 +44,12 @@ public class VisitorCodeGenerator implements ICodeGenerator
     	
 	    for (Iterator<GrammarSymbol> iterator = grammar.getNodes().iterator(); iterator.hasNext(); )
 	    {
-	        GrammarSymbol obj = iterator.next();
-	        String name = obj.getName();
+	        GrammarSymbol node = iterator.next();
+	        String name = node.getName();
 	        // Such names cannot form part of a Java method name.
 	        if (name.indexOf('(') != -1) { continue; } // skip names containing '('
 	        
-	        boolean isTerminal = (obj instanceof Terminal);
+	        boolean isTerminal = (node instanceof Terminal);
 	        // Terminals are visited as Leaf and all other nodes as InnerNode.
 	        String param = (isTerminal ? "Leaf" : "InnerNode");
 	        
