@@ -23,7 +23,7 @@ public class Automaton {
     
     /**
      * Construct a new automaton recognizing a character class.
-     * @param transitionId the id of the character class which ist recognized
+     * @param transitionId the id of the character class which is recognized
      * @see #Automaton(List)
      */
     Automaton(int transitionId) {
