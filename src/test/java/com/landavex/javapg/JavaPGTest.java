@@ -85,6 +85,12 @@ class JavaPGTest {
                 undefined.output);
         assertEquals(0, undefined.files().size());
 
+        Generated afterRepetition = Generated.run(GRAMMAR.replace("SEMI)+;", "SEMI)+ DOT;"));
+        assertEquals(1, afterRepetition.status);
+        assertEquals("Error at line 11, column 29: DOT is not defined.\nInfo: 1 error(s), 0 warning(s).\n",
+                afterRepetition.output);
+        assertEquals(0, afterRepetition.files().size());
+
         Generated precious = Generated.run(GRAMMAR.replace("visitor SmallVisitor;", "visitor SmallVisitor; precious KWX;"));
         assertEquals(1, precious.status);
         assertTrue(precious.output.startsWith("Error at line 10, column 36: The terminal KWX is not defined.\n"),

@@ -195,14 +195,17 @@ class DeterministicState
     }
 
     /**
-     * Merges lookaheads propagated from a predecessor. On any change it pushes this state's map to
-     * every successor, and the recursion stops where nothing grows. Must run before
-     * computeReductions, because the cast below requires every transition value to be a state.
+     * Merges lookaheads propagated from a predecessor. On its first call and on any change it
+     * pushes this state's map to every successor, and the recursion stops where nothing grows.
+     * Must run before computeReductions, because the cast below requires every transition value to
+     * be a state.
      */
     boolean computeLookAheads (Map<GrammarSymbol, Set<GrammarSymbol>> propagatedLookAheadMap)
     {
         assert propagatedLookAheadMap != null;
-        boolean changed = false;
+        // The first call hands the map on even if its sets stay empty (after an undefined name), so
+        // that every successor gets a set for the owners of its items.
+        boolean changed = this.lookAheadMap.isEmpty ();
         // The items are gone over again until a pass adds nothing, since an item may add to a
         // non-terminal whose lookaheads an earlier item has already passed on.
         int countBefore;
